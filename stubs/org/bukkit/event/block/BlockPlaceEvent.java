@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (the host server): a player placed a block.
+package org.bukkit.event.block;
+
+public class BlockPlaceEvent
+{
+}

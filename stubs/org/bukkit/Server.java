@@ -1,13 +1,18 @@
 // Stand-in for the Bukkit host server, not a rebuild of it: loads the plug-in from plugin.yml, takes console lines, ticks the scheduler.
 package org.bukkit;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -33,6 +38,7 @@ public class Server
 	public Server(File pluginsFolder)
 	{
 		this.pluginsFolder = pluginsFolder;
+		pluginsFolder.mkdirs();
 		Bukkit.server = this;
 		PermissionsEx.load(pluginsFolder);
 	}
@@ -97,5 +103,43 @@ public class Server
 			sender.sendMessage("Unknown command. Type \"/help\" for help.");
 		else
 			command.execute(sender, label, Arrays.copyOfRange(words, 1, words.length));
+	}
+
+	public static void main(String[] args) throws Exception
+	{
+		Server server = new Server(new File(args.length > 0 ? args[0] : "plugins"));
+		server.enable();
+		final BlockingQueue<String> lines = new LinkedBlockingQueue<String>();
+		Thread reader = new Thread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+				try
+				{
+					for (String line; (line = in.readLine()) != null; )
+						lines.add(line);
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+				lines.add("stop");
+			}
+		});
+		reader.setDaemon(true);
+		reader.start();
+		while (true)
+		{
+			for (String line; (line = lines.poll()) != null; )
+				if (!line.trim().isEmpty() && !server.console(line))
+				{
+					server.disable();
+					System.exit(0);
+				}
+			server.tick();
+			Thread.sleep(50);
+		}
 	}
 }

@@ -102,7 +102,15 @@ public class Server
 		if (command == null)
 			sender.sendMessage("Unknown command. Type \"/help\" for help.");
 		else
-			command.execute(sender, label, Arrays.copyOfRange(words, 1, words.length));
+			try
+			{
+				command.execute(sender, label, Arrays.copyOfRange(words, 1, words.length));
+			}
+			catch (RuntimeException e)
+			{
+				e.printStackTrace();
+				sender.sendMessage("An internal error occurred while attempting to perform this command");
+			}
 	}
 
 	public static void main(String[] args) throws Exception

@@ -61,6 +61,8 @@ public class RenroDor_2 extends JavaPlugin
         catch (Exception e)
         {
 			e.printStackTrace();
+			// tickets.yml could not be read: keep it from being written over with no tickets
+			SavedTickets = null;
 		}
         
         if(localTickets.get("settings.lastID")==null)
@@ -84,6 +86,7 @@ public class RenroDor_2 extends JavaPlugin
     {
     	try 
     	{
+    		if(SavedTickets != null)
 			localTickets.save(SavedTickets);
 		} 
     	catch (IOException e)

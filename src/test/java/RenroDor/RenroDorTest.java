@@ -1,5 +1,6 @@
 package RenroDor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -103,7 +104,8 @@ public class RenroDorTest
 	@Test
 	public void ticketSavesEachTicketWhereThePlayerStood() throws Exception
 	{
-		type("join Steve 1 2 3", "Steve /ticket help me", "Steve /ticket again");
+		String said = type("join Steve 1 2 3", "join Alex", "join Bob", "Steve /ticket help me", "Steve /ticket again");
+		assertTrue(said, said.contains("[Steve] Ticket Looks Like: Steve") && said.contains("[Alex] help me") && !said.contains("[Bob]"));
 		YamlConfiguration tickets = onDisk("RenroDor/tickets.yml");
 		assertEquals("Steve", tickets.getString("tickets.id.1.name"));
 		assertEquals("help me", tickets.getString("tickets.id.1.message"));
@@ -127,6 +129,21 @@ public class RenroDorTest
 		type("/alreload", "join Steve", "Steve /ticket hi");
 		assertEquals("Steve", onDisk("RenroDor/tickets.yml").getString("tickets.id.42.name"));
 		assertTrue(type("join Bob", "Bob /alreload").contains(NO_PERMS));
+	}
+
+	@Test
+	public void unreadableTicketsFileIsNeverWrittenOver() throws Exception
+	{
+		server.disable();
+		File file = new File(plugins.getRoot(), "RenroDor/tickets.yml");
+		byte[] unreadable = "tickets: {id: {1: {name: Steve}\n".getBytes(StandardCharsets.UTF_8);
+		Files.write(file.toPath(), unreadable);
+		server = new Server(plugins.getRoot());
+		server.enable();
+		assertTrue(type("join Steve", "Steve /ticket hi").contains("[Steve] Your Ticket Could Not Be Saved!"));
+		assertTrue(type("/alreload").contains("tickets.yml Could Not Be Read."));
+		server.disable();
+		assertArrayEquals(unreadable, Files.readAllBytes(file.toPath()));
 	}
 
 	@Test

@@ -10,12 +10,14 @@ public class BukkitScheduler
 {
 	public static class Task
 	{
+		final int id;
 		final Runnable runnable;
 		final long period;
 		long next;
 
-		Task(Runnable runnable, long next, long period)
+		Task(int id, Runnable runnable, long next, long period)
 		{
+			this.id = id;
 			this.runnable = runnable;
 			this.next = next;
 			this.period = period;
@@ -24,10 +26,20 @@ public class BukkitScheduler
 
 	private final List<Task> tasks = new ArrayList<Task>();
 	private long tick;
+	private int lastId;
 
-	public void scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period)
+	// the task's id, for cancelTask
+	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period)
 	{
-		tasks.add(new Task(task, tick + delay, period));
+		tasks.add(new Task(++lastId, task, tick + delay, period));
+		return lastId;
+	}
+
+	public void cancelTask(int id)
+	{
+		for (Task t : new ArrayList<Task>(tasks))
+			if (t.id == id)
+				tasks.remove(t);
 	}
 
 	public void cancelAllTasks()

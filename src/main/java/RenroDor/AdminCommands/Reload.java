@@ -70,6 +70,10 @@ public class Reload implements CommandExecutor
         catch (Exception e)
         {
 			e.printStackTrace();
+			// tickets.yml could not be read: keep it from being written over with no tickets
+			SavedTickets = null;
+			sender.sendMessage(Colors.errorColor + "tickets.yml Could Not Be Read.");
+			return true;
 		}
         
         if(localTickets.get("settings.lastID")==null)
@@ -77,7 +81,7 @@ public class Reload implements CommandExecutor
         	localTickets.set("settings.lastID", 0);
         }
 		sender.sendMessage(ChatColor.DARK_RED + "|" + Colors.notificationColor2 + "RenroDor Reloaded." + ChatColor.DARK_RED + "|");
-		return false;
+		return true;
 	}
 
 }

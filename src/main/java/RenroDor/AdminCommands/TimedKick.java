@@ -27,7 +27,7 @@ public class TimedKick implements CommandExecutor
 		if(Box.isAPlayer(sender))
 		{
 			Player p = (Player)sender;
-			if(args.length >= 2)
+			if(args.length >= 2 && args[1].matches("\\d+"))
 			{
 				final Player target = Bukkit.getPlayer(args[0]);
 				if(target != null)
@@ -43,7 +43,8 @@ public class TimedKick implements CommandExecutor
 						target.sendMessage(ChatColor.RED + "Due To: " + ChatColor.AQUA + addreasons(args) + ".");
 					}
 					
-					plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable()
+					final int[] task = new int[1];
+					task[0] = plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable()
 					{
 						int countDown = Integer.parseInt(args[1]);
 						@Override
@@ -69,6 +70,7 @@ public class TimedKick implements CommandExecutor
 									reason += ChatColor.RED + " For Reason: "+addreasons(args);
 								}
 								target.kickPlayer(reason);
+								plugin.getServer().getScheduler().cancelTask(task[0]);
 							}
 							countDown--;
 						}								

@@ -55,7 +55,7 @@ public class Box
 		}
 		return count;
 	}
-	public static void properUse(Player sender, String message)
+	public static void properUse(CommandSender sender, String message)
 	{
 		sender.sendMessage(Colors.errorColor+"Proper Use: "+message);
 	}

@@ -63,7 +63,7 @@ public class Asssisting implements CommandExecutor
 		}
 		else if(args.length != 2)
 		{
-			Box.properUse(p, "/assist <name>");
+			Box.properUse(sender, "/assist <name>");
 		}
 		
 		return false;

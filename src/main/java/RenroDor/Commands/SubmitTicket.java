@@ -5,6 +5,7 @@ import static RenroDor.RenroDor_2.localTickets;
 
 import RenroDor.RenroDor_2;
 import RenroDor.Box.Box;
+import RenroDor.Box.Colors;
 
 import java.io.IOException;
 
@@ -36,6 +37,11 @@ public class SubmitTicket implements CommandExecutor
 				return false;
 			}
 		}
+		else
+		{
+			RenroDor_2.log.info("Only Players Can Preform This Command!");
+			return true;
+		}
 		if(args.length>=1)
 		{
 			int nr = localTickets.getInt("settings.lastID")+1;
@@ -49,18 +55,29 @@ public class SubmitTicket implements CommandExecutor
 			localTickets.set("settings.lastID", nr);
 			try
 			{
+				if(SavedTickets == null)
+					throw new IOException("tickets.yml could not be read, so it is not written over");
 				localTickets.save(SavedTickets);
 			}
 			catch(IOException e)
 			{
 				e.printStackTrace();
+				p.sendMessage(Colors.errorColor + "Your Ticket Could Not Be Saved!");
+				return true;
 			}
 			
 			String ticketKeys = localTickets.getConfigurationSection(plugin.ticketID).getKeys(false).toString();
-			Bukkit.broadcastMessage(ticketKeys);
-			Bukkit.broadcastMessage("Ticket Looks Like: " + localTickets.getString(plugin.ticketID + "." + nr + ".name"));
-			Bukkit.broadcastMessage(localTickets.getString(plugin.ticketID + "." + nr + ".message"));
-			Bukkit.broadcastMessage("X: " + localTickets.getString(plugin.ticketID + "." + nr + ".location.X") + " Y: " + localTickets.getString(plugin.ticketID + "." + nr + ".location.Y") + " Z: " + localTickets.getString(plugin.ticketID + "." + nr + ".location.Z"));
+			// the ticket goes to its sender and to the staff who can assist, not to every player
+			for(Player staff : Bukkit.getOnlinePlayers())
+			{
+				if(staff == p || staff.hasPermission("AL.Moderator") || staff.hasPermission("AL.Admin"))
+				{
+					staff.sendMessage(ticketKeys);
+					staff.sendMessage("Ticket Looks Like: " + localTickets.getString(plugin.ticketID + "." + nr + ".name"));
+					staff.sendMessage(localTickets.getString(plugin.ticketID + "." + nr + ".message"));
+					staff.sendMessage("X: " + localTickets.getString(plugin.ticketID + "." + nr + ".location.X") + " Y: " + localTickets.getString(plugin.ticketID + "." + nr + ".location.Y") + " Z: " + localTickets.getString(plugin.ticketID + "." + nr + ".location.Z"));
+				}
+			}
 
 		}
 		else
@@ -68,7 +85,7 @@ public class SubmitTicket implements CommandExecutor
 			Box.properUse(p, "/ticket <ticket>");
 		}
 
-		return false;
+		return true;
 	}
 	
 	public String totalMessage(String[] args)

@@ -37,9 +37,7 @@ public class BukkitScheduler
 
 	public void cancelTask(int id)
 	{
-		for (Task t : new ArrayList<Task>(tasks))
-			if (t.id == id)
-				tasks.remove(t);
+		tasks.removeIf(t -> t.id == id);
 	}
 
 	public void cancelAllTasks()

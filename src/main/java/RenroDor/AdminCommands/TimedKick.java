@@ -54,8 +54,7 @@ public class TimedKick implements CommandExecutor
 							{
 								for(int i=0;i<milestones.length;i++)
 								{
-									int x = milestones[i];
-									if(countDown==x)
+									if(countDown==milestones[i])
 									{
 										target.sendMessage(ChatColor.RED+"You Will Be Kicked In: " + ChatColor.AQUA + countDown + ChatColor.RED + " Seconds");
 									}
